@@ -37,16 +37,16 @@ public class Arff2Reformat extends Converter {
 			while ((line = buff.readLine()) != null) {
 
 				// Splitting on a single space turns runs of spaces into empty tokens, so the loop
-				// below checks for length before reading the first character.
+				// below skips tokens of length 0.
 				String[] temp0 = line.trim().split("\\ ");
 
 				if (temp0[0].trim().compareToIgnoreCase("@ATTRIBUTE") == 0) {
-					// the attribute name is the last token starting with a letter
+					// the attribute name is the first token after @ATTRIBUTE
 					int temp0Index = -1;
 					for (int i = 1; i < temp0.length; i++) {
-						if (temp0[i].length() > 0
-								&& Character.isLetter((temp0[i].charAt(0)))) {
+						if (temp0[i].length() > 0) {
 							temp0Index = i;
+							break;
 						}
 					}
 

@@ -146,7 +146,7 @@ public class Reformat2Arff extends Converter {
     /**
      * Normalizes a value by sorting its characters and trimming, so "ba" and "ab" both become
      * "ab"; the value is added to m only if no entry matches ignoring case. The returned value
-     * keeps its own case.
+     * is the entry of m that it matches, so every value written is declared.
      */
     private static String checkExist(String a, ArrayList<String> m) {
         boolean flag = false;
@@ -157,6 +157,7 @@ public class Reformat2Arff extends Converter {
            
             if (m.get(i).compareToIgnoreCase(ax.trim()) == 0) {
                 flag = true;
+                ax = m.get(i);
                 break;
             }
         }
