@@ -303,8 +303,7 @@ public class ECO6{
 
 				Double maxRFvlggvt = -10.0;
 
-				// Because the minimum starts at 0.0, it never rises above 0.
-				Double minRFvlggvt = 0.0;
+				Double minRFvlggvt = 10.0;
 							
 				/**
 				 * find the max and min of the Relief-F map
@@ -514,8 +513,8 @@ public class ECO6{
 
 			analysisFile_out = outputFileName;
 			
-			// Index batchSize reads the accuracy recorded for entries just past the kept set.
-			double finalCassa = Double.parseDouble(((String)removedperformance.get(batchSize)));
+			// Index stopNumber reads the accuracy recorded for entries just past the kept set.
+			double finalCassa = Double.parseDouble(((String)removedperformance.get(stopNumber)));
 			FileWriter logAna2 = new FileWriter(analysisFile_out, false);
 			
 			// print the best classification performance
