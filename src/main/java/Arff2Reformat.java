@@ -146,10 +146,13 @@ public class Arff2Reformat extends Converter {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			System.exit(1);
 		} catch (IOException e) {
 			e.printStackTrace();
+			System.exit(1);
 		} catch (Exception v) {
 			v.printStackTrace();
+			System.exit(1);
 		}
 	}
 

@@ -7,13 +7,13 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 import weka.attributeSelection.AttributeSelection;
 import weka.attributeSelection.GainRatioAttributeEval;
@@ -90,7 +90,7 @@ public class ECO6{
 	 ***************************************/
 			
 			// reformat the .arff for parf
-			String RUNORG = inputFileName.replace("arff", "PARF.arff"); // run the whole file
+			String RUNORG = inputFileName.replaceFirst("(arff)?$", "PARF.arff"); // run the whole file
 			reformat(inputFileName, RUNORG);
 
 			long randStart = System.currentTimeMillis();
@@ -373,10 +373,7 @@ public class ECO6{
                         finalE.put(RFkkey, (RFknumrical - gammar[bb] * inpurA));
 					}
 
-					finalF.putAll(finalE);
-
-					// Keys are ordered by ascending F. Keys with equal F values collapse into one
-					// entry.
+					// Keys are ordered by ascending F; keys with equal F values all stay.
 					Map sortedRatioMapKey = sortedMap(finalE);
 
 					Object[] RatioMapKey = sortedRatioMapKey.keySet().toArray();
@@ -436,6 +433,7 @@ public class ECO6{
 					if (acryv >= acry_old) {
 						alpha = gammar[bb];
 						acry_old = acryv;
+						finalF.putAll(finalE);
 
 						dataRead = new Instances(finalRead);
 						bestbatchName = new Object[batchName.length];
@@ -576,15 +574,15 @@ public class ECO6{
 		List mapValues = new ArrayList(mapCopy.values());
 
 
-		TreeSet sortedSet = new TreeSet(mapValues); // ascending order
-
-		Object[] sortedArray = sortedSet.toArray();
+		Object[] sortedArray = mapValues.toArray();
+		Arrays.sort(sortedArray); // ascending order
 
 		for (int i = 0; i < sortedArray.length; i++) { // mapped by key to
 														// value
 														// from small to big
-			res.put(mapKeys.get(mapValues.indexOf(sortedArray[i])),
+			res.put(mapKeys.remove(mapValues.indexOf(sortedArray[i])),
 					sortedArray[i]);
+			mapValues.remove(sortedArray[i]); // so that a tied value maps to its next key
 		}
 
 		return (HashMap) res;
@@ -662,7 +660,7 @@ public class ECO6{
 
 	/**
 	 * Because removedgenes is newest-first, its first stopNumber names are the final round's
-	 * removals. Their accuracies are read stopNumber positions further on.
+	 * removals, the kept set. They all get the kept set's accuracy, read at position stopNumber.
 	 */
 	private static void printResult(String analysisFileRE, Map ratioMapR,
 			LinkedList<String> removedgenes, LinkedList<String> removedperformance,
@@ -691,11 +689,11 @@ public class ECO6{
 				System.out.println(rr + "\t" + thisss + "\t" + rankAvg.get(thiss)
 						+ "\t\t" + (rf2 - minRFrankavg)
 						/ (maxRFrankavg - minRFrankavg) + "\t\t" + rf4 + "\t\t"
-						+ rf5 + "\t\t" + mapacry[k + stopNumber]);
+						+ rf5 + "\t\t" + mapacry[stopNumber]);
 				logAna2.write(rr + "\t" + thisss + "\t" + rankAvg.get(thiss)
 						+ "\t\t" + (rf2 - minRFrankavg)
 						/ (maxRFrankavg - minRFrankavg) + "\t\t" + rf4 + "\t\t"
-						+ rf5 + "\t\t" + mapacry[k + stopNumber] + "\n");
+						+ rf5 + "\t\t" + mapacry[stopNumber] + "\n");
 
 				if (thisss.equals("X5")) {
 					RelieffRank = rr;

@@ -80,14 +80,17 @@ public class Out2Reformat extends Converter
       catch (FileNotFoundException e)
       {
             e.printStackTrace();
+            System.exit(1);
       }
       catch (IOException e)
       {
            e.printStackTrace();
+           System.exit(1);
       }
       catch(Exception e)
       {
           e.printStackTrace();
+          System.exit(1);
       }    
     }       
 }

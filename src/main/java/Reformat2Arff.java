@@ -60,9 +60,9 @@ public class Reformat2Arff extends Converter {
                 }
                 else
                 {
-                     // Data lines in tab mode are split on any single whitespace character, so two
-                     // adjacent blanks produce an empty field.
-                     temp = line.split("\\s");
+                     // Data lines in tab mode are split on tabs, as the label line is, so a value
+                     // may hold a space.
+                     temp = line.split("\\t");
                 }                
                 ArrayList<String> row = new ArrayList<>(this.getInitArrayList());
                 for (int i = 0; i < temp.length; i++) {

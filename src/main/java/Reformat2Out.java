@@ -78,14 +78,17 @@ public class Reformat2Out extends Converter
       catch (FileNotFoundException e)
       {
             e.printStackTrace();
+            System.exit(1);
       }
       catch (IOException e)
       {
            e.printStackTrace();
+           System.exit(1);
       }
       catch(Exception e)
       {
           e.printStackTrace();
+          System.exit(1);
       }     
     }
 }

@@ -26,7 +26,7 @@ public class Transpose extends Converter
     @Override
     public void convert()
     {     
-        // readFile returns a list even when reading fails, so writeFile may receive an empty list.
+        // An empty input file gives writeFile an empty list; a failed read exits with status 1.
         writeFile(readFile(this.getInputFileName(),this.getInitArrayList()),this.getOutputFileName());        
     }
     private ArrayList readFile(String fileName,int init)
@@ -41,7 +41,7 @@ public class Transpose extends Converter
                 // The separator is chosen for each line: a comma anywhere selects comma splitting,
                 // otherwise single whitespace.
                 if (line.indexOf(",") >= 0) {
-                    temp = line.split("\\,");
+                    temp = line.split("\\,", -1); // keeps trailing empty fields
                 } else {
                     temp = line.split("\\s");
                 }
@@ -50,13 +50,16 @@ public class Transpose extends Converter
             readBuffer.close();
         } catch (FileNotFoundException fex) {      
             fex.printStackTrace();
+            System.exit(1);
         }
         catch (IOException exp) {
             exp.printStackTrace();
+            System.exit(1);
         }
         catch(Exception e)
         {
             e.printStackTrace();
+            System.exit(1);
         }
         return data;
     }
@@ -68,26 +71,28 @@ public class Transpose extends Converter
             bsf = new BufferedWriter(new FileWriter(fileName));
             int row_total = m.size();
             int column_total = -1;
-            if ((String[]) m.get(0) != null) {
+            if (row_total > 0 && (String[]) m.get(0) != null) {
                 // The output has as many lines as the first input row has fields; a shorter later
-                // row throws ArrayIndexOutOfBounds, and an empty list fails at m.get(0).
+                // row gets empty fields, and an empty list gives an empty output.
                 column_total = ((String[]) m.get(0)).length;
             }
             for (int i = 0; i < column_total; i++) {
                 int j = 0;
                 for (j = 0; j < row_total - 1; j++) {
-                   
-                    bsf.write(((String[]) m.get(j))[i] + "\t");
+                    String[] row = (String[]) m.get(j);
+                    bsf.write((i < row.length ? row[i] : "") + "\t");
                 }
                 // After the loop j equals row_total-1, so the last row's field ends the line
                 // instead of a tab.
-                bsf.write(((String[]) m.get(j))[i] + "\n");
+                String[] row = (String[]) m.get(j);
+                bsf.write((i < row.length ? row[i] : "") + "\n");
                 
                 bsf.flush();
             }
             bsf.close();
         } catch (IOException eot) {
             eot.printStackTrace();
+            System.exit(1);
         }
     }    
     

@@ -32,7 +32,7 @@ public class ExecuteMainTest {
 	public void reformatToArffDeclaresEveryValueWritten() throws IOException {
 		assertEquals("@RELATION dataset\n\n@ATTRIBUTE X1 {AA,AG} \n@ATTRIBUTE Class {n,y} \n\n@DATA \n"
 				+ "AG,y\nAG,n\nAA,y\n",
-				convert("2", "X1\tClass\nAG\ty\nga\tn\nAA\ty\n"));
+				convert("2", "X1\tClass\nG A\ty\nga\tn\nAA\ty\n"));
 	}
 
 	@Test
@@ -42,14 +42,17 @@ public class ExecuteMainTest {
 
 	@Test
 	public void arffToReformatNamesEachColumnByTheTokenAfterAttribute() throws IOException {
-		assertEquals("age\tcolour\tclass\t\n31\tred\tyes\n45\tblue\tno\n",
-				convert("4", "@relation r\n@attribute age numeric\n@attribute colour {red,blue}\n"
+		assertEquals("age\t'colour'\tclass\t\n31\tred\tyes\n45\tblue\tno\n",
+				convert("4", "@relation r\n@attribute age numeric\n@attribute 'colour' {red,blue}\n"
 						+ "@attribute class {yes,no}\n@data\n31,red,yes\n45,blue,no\n"));
 	}
 
 	@Test
 	public void transposeTurnsColumnsIntoLines() throws IOException {
 		assertEquals("a\t1\n b\t2\nc\t3\n", convert("5", "a, b,c\n1 2 3\n"));
+		assertEquals("a\t1\nb\t2\n\t3\n", convert("5", "a,b,\n1,2,3\n"));
+		assertEquals("a\t1\nb\t2\nc\t\n", convert("5", "a,b,c\n1,2\n"));
+		assertEquals("", convert("5", ""));
 	}
 
 	@Test
