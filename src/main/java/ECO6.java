@@ -580,9 +580,9 @@ public class ECO6{
 		for (int i = 0; i < sortedArray.length; i++) { // mapped by key to
 														// value
 														// from small to big
-			res.put(mapKeys.remove(mapValues.indexOf(sortedArray[i])),
-					sortedArray[i]);
-			mapValues.remove(sortedArray[i]); // so that a tied value maps to its next key
+			int at = mapValues.indexOf(sortedArray[i]);
+			res.put(mapKeys.remove(at), sortedArray[i]);
+			mapValues.remove(at); // so that a tied value maps to its next key
 		}
 
 		return (HashMap) res;
