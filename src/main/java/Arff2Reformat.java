@@ -66,7 +66,6 @@ public class Arff2Reformat extends Converter {
 			}
 
 			// for the first line of data set below
-			String temp = "";
 			String splitStr = "";
 			// The delimiter is chosen once, from the first data row, and then applied to every
 			// later row. A row containing any comma is split on commas; otherwise it is split on

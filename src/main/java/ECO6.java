@@ -63,8 +63,7 @@ public class ECO6{
 
 			int batchSize;
 			int removeNumber = Integer.parseInt(args[2]);
-			int batchSizeFlag = removeNumber;
-			batchSize = batchSizeFlag;
+			batchSize = removeNumber;
 
 			FileReader reader0 = new FileReader(inputFileName);
 			int stopNumber = Integer.parseInt(args[3]);
@@ -93,8 +92,6 @@ public class ECO6{
 			String RUNORG = inputFileName.replaceFirst("(arff)?$", "PARF.arff"); // run the whole file
 			reformat(inputFileName, RUNORG);
 
-			long randStart = System.currentTimeMillis();
-
 			//**run the parf algorithm**//
 			String RFinputFile = RUNORG;
 			String RFinputFileOut = RFinputFile + ".parfout";
@@ -117,8 +114,6 @@ public class ECO6{
 								+ processRF.exitValue());
 				System.exit(1);
 			}
-
-			long randEnd = System.currentTimeMillis();
 
 			FileReader readerRFin = new FileReader(RFinputFileOut);
 
@@ -145,8 +140,6 @@ public class ECO6{
 			readerRFin.close();
 			bufferedreaderRFin.close();
 			
-			long randEnd2 = System.currentTimeMillis();
-
 			double minRFrankavg = 5;
 			double maxRFrankavg = -5;
 
@@ -185,8 +178,6 @@ public class ECO6{
 			selector.setSearch(search);
 			selector.setEvaluator(eval);
 
-			long randEnd3 = System.currentTimeMillis();
-
 	/*************************************************
 	*	Annealing Elimination          
 	*************************************************/
@@ -218,8 +209,6 @@ public class ECO6{
 			
 			// The loop also runs the round in which the feature count equals stopNumber.
 			while (NUMBER_ATTR >= stopNumber) {
-				
-				long begin = System.currentTimeMillis();
 				
 				selector.SelectAttributes(data); // select features with Relief-F
 				selector2.SelectAttributes(data); // select features with Gain Ratio
@@ -294,10 +283,6 @@ public class ECO6{
 							new Double(eval.evaluateAttribute(i)));
 				}
 
-				long tem1 = System.currentTimeMillis();
-
-
-				long tem2 = System.currentTimeMillis();
 				
 				Double keyValue;
 
@@ -323,7 +308,6 @@ public class ECO6{
 				}
 
 				alpha_old = alpha;
-				acry_old = 0.0;
 
 				acry_old = 0.0; // var to store the best acry
 
@@ -338,9 +322,6 @@ public class ECO6{
 				gammar[2] = alpha_old;
 
 				// this is where the full iteration wrapper starts
-
-				long texecBegin3 = System.currentTimeMillis();
-				long texecEnd3 = System.currentTimeMillis();
 
 				for (int bb = 0; bb < gammar.length; bb++) {
 
@@ -469,8 +450,6 @@ public class ECO6{
 
 				}
 
-				long LaTime = System.currentTimeMillis();
-
 				for (int kkk = 0; kkk < batchName.length; kkk++) {
 					// addFirst puts the newest round at the front. Each removed name is paired
 					// with that round's best accuracy.
@@ -504,10 +483,6 @@ public class ECO6{
 
 			// This sorts the last round's energies in ascending order.
 			Map lastRatioMapKey = insertionSort(finalE, true);
-
-			int RRcount, PNcount;
-
-			RRcount = PNcount = -1;
 
 			analysisFile_out = outputFileName;
 			
@@ -567,11 +542,9 @@ public class ECO6{
      *******************************************************************************************************************************/
     private static HashMap sortedMap(HashMap map) {
 
-		Map mapCopy = map;
-
 		Map res = new LinkedHashMap();
-		List mapKeys = new ArrayList(mapCopy.keySet());
-		List mapValues = new ArrayList(mapCopy.values());
+		List mapKeys = new ArrayList(map.keySet());
+		List mapValues = new ArrayList(map.values());
 
 
 		Object[] sortedArray = mapValues.toArray();
@@ -707,8 +680,6 @@ public class ECO6{
 
 			System.out.println("\nRemoved Attributes:");
 			logAna2.write("\nRemoved Attributes:\n");
-			double rf1 = 0.0;
-			Double tempDouble;
 
 			for (int k = stopNumber; k < mapkey.length; k++) {
 
@@ -719,20 +690,18 @@ public class ECO6{
 				Double rf2;
 				// Names absent from the first parf output are given the minimum score.
 				if (rankAvg.containsKey(thiss)) {
-					tempDouble = (Double) rankAvg.get(thiss);
-					rf2 = tempDouble;
+					rf2 = (Double) rankAvg.get(thiss);
 				} else {
-					tempDouble = minRFrankavg;
 					rf2 = minRFrankavg;
 				}
 				Double rf4 = (Double) ratioMapNorm.get(thiss);
 				Double rf5 = (Double) finalF.get(thiss);
-				System.out.println(rr + "\t" + thisss + "\t" + tempDouble
+				System.out.println(rr + "\t" + thisss + "\t" + rf2
 						+ "\t\t" + (rf2 - minRFrankavg)
 						/ (maxRFrankavg - minRFrankavg) + "\t\t" + rf4 + "\t\t"
 						+ rf5 + "\t\t" + mapacry[k]);
 
-				logAna2.write(rr + "\t" + thisss + "\t" + tempDouble + "\t\t"
+				logAna2.write(rr + "\t" + thisss + "\t" + rf2 + "\t\t"
 						+ (rf2 - minRFrankavg) / (maxRFrankavg - minRFrankavg)
 						+ "\t\t" + rf4 + "\t\t" + rf5 + "\t\t" + mapacry[k]
 						+ "\n");

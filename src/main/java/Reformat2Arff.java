@@ -24,7 +24,6 @@ public class Reformat2Arff extends Converter {
     @Override
     public void convert() {
 
-        String[] temp_splitFileName = this.getInputFileName().split("\\.");
         ArrayList<String> label = new ArrayList<>(this.getInitArrayList());
         ArrayList<ArrayList<String>> dataset = new ArrayList<>(this.getInitArrayList());       // read data
         ArrayList<Object> resource = new ArrayList<>(this.getInitArrayList());
@@ -123,8 +122,6 @@ public class Reformat2Arff extends Converter {
                 int column_size = data.size();
                 for(int i=0;i<rows_time;i++)
                 {
-                    String tempS="";
-                    String tempV="";
                     for(int j=0;j<column_size-1;j++)
                     {
                         String s = data.get(j).get(i);
