@@ -111,7 +111,7 @@ public class Arff2Reformat extends Converter {
 			// store the data set into resultArray2D
 			for (int i = 0; i < numrols; i++) {
 				for (int j = 0; j < numcolumns; j++) {
-					resultArray2D[i][j] = (String) list2.get(i).get(j);
+					resultArray2D[i][j] = list2.get(i).get(j);
 				}
 			}
 

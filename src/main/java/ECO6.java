@@ -280,7 +280,7 @@ public class ECO6{
 					// The attribute name is taken as the second whitespace token of Weka's
 					// "@attribute name type" text.
 					ReliefValue.put(data.attribute(i).toString().split("\\s")[1],
-							new Double(eval.evaluateAttribute(i)));
+							eval.evaluateAttribute(i));
 				}
 
 				
@@ -624,7 +624,7 @@ public class ECO6{
 		}
 
 		for (int iii = 0; iii < valueSet.length; iii++) {
-			resRe.put(keySet[iii], (Object) valueSet[iii]);
+			resRe.put(keySet[iii], valueSet[iii]);
 		}
 
 		return (HashMap) resRe; // transfer to Hash map prepare to write in

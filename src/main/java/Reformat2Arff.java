@@ -26,7 +26,7 @@ public class Reformat2Arff extends Converter {
 
         ArrayList<String> label = new ArrayList<>(this.getInitArrayList());
         ArrayList<ArrayList<String>> dataset = new ArrayList<>(this.getInitArrayList());       // read data
-        ArrayList<Object> resource = new ArrayList<>(this.getInitArrayList());
+        ArrayList<Object[]> resource = new ArrayList<>(this.getInitArrayList());
         BufferedReader readBuffer = null;
         BufferedWriter bufferWriter = null;
         try {
@@ -103,7 +103,7 @@ public class Reformat2Arff extends Converter {
                     // One attribute is written per header field, so the header must not have more
                     // fields than the first data row, or resource.get(i) fails.
                     bufferWriter.write("@ATTRIBUTE " + label.get(i) + " {");
-                    Object[] blankObj = (Object[]) (resource.get(i));
+                    Object[] blankObj = resource.get(i);
                     for (int j = 0; j < blankObj.length - 1; j++) {
                     
                          bufferWriter.write(blankObj[j] + ",");

@@ -29,7 +29,7 @@ public class Transpose extends Converter
         // An empty input file gives writeFile an empty list; a failed read exits with status 1.
         writeFile(readFile(this.getInputFileName(),this.getInitArrayList()),this.getOutputFileName());        
     }
-    private ArrayList readFile(String fileName,int init)
+    private ArrayList<String[]> readFile(String fileName,int init)
     {
                  ArrayList<String[]> data = new ArrayList<>(init);
         try {
@@ -63,7 +63,7 @@ public class Transpose extends Converter
         }
         return data;
     }
-    private void writeFile(ArrayList m,String fileName)
+    private void writeFile(ArrayList<String[]> m,String fileName)
     {
         BufferedWriter bsf;
         System.out.println("now in writeFile method:");
@@ -71,20 +71,20 @@ public class Transpose extends Converter
             bsf = new BufferedWriter(new FileWriter(fileName));
             int row_total = m.size();
             int column_total = -1;
-            if (row_total > 0 && (String[]) m.get(0) != null) {
+            if (row_total > 0 && m.get(0) != null) {
                 // The output has as many lines as the first input row has fields; a shorter later
                 // row gets empty fields, and an empty list gives an empty output.
-                column_total = ((String[]) m.get(0)).length;
+                column_total = m.get(0).length;
             }
             for (int i = 0; i < column_total; i++) {
                 int j = 0;
                 for (j = 0; j < row_total - 1; j++) {
-                    String[] row = (String[]) m.get(j);
+                    String[] row = m.get(j);
                     bsf.write((i < row.length ? row[i] : "") + "\t");
                 }
                 // After the loop j equals row_total-1, so the last row's field ends the line
                 // instead of a tab.
-                String[] row = (String[]) m.get(j);
+                String[] row = m.get(j);
                 bsf.write((i < row.length ? row[i] : "") + "\n");
                 
                 bsf.flush();
