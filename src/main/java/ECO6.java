@@ -81,7 +81,7 @@ public class ECO6{
 			// removeNumber land exactly on stopNumber. For example, with 103 features, a stop of
 			// 10 and a remove number of 5, the remainder is (103-10)%5 = 3. The first round
 			// removes 3, leaving 100, and then rounds of 5 reach 10.
-			int flagjudge = (numAttributes - stopNumber) % batchSize; // get remove number one time
+			int remainder = (numAttributes - stopNumber) % batchSize; // get remove number one time
             
 			
 	/****************************************
@@ -198,7 +198,7 @@ public class ECO6{
 
 			int NUMBER_ATTR = numAttributes;
 
-			batchSize = (flagjudge != 0) ? flagjudge : batchSize; // get remove number one time
+			batchSize = (remainder != 0) ? remainder : batchSize; // get remove number one time
 
 			Object[] batchName = new Object[batchSize];
 			Object[] bestbatchName = new Object[batchSize];
@@ -286,9 +286,9 @@ public class ECO6{
 				
 				Double keyValue;
 
-				Double maxRFvlggvt = -10.0;
+				Double maxReliefF = -10.0;
 
-				Double minRFvlggvt = 10.0;
+				Double minReliefF = 10.0;
 							
 				/**
 				 * find the max and min of the Relief-F map
@@ -298,12 +298,12 @@ public class ECO6{
 				for (itrRFvalue = ReliefValue.keySet().iterator(); itrRFvalue
 						.hasNext();) {
 					keyValue = (Double) ReliefValue.get(itrRFvalue.next());
-					if (keyValue > maxRFvlggvt) {
-						maxRFvlggvt = keyValue;
+					if (keyValue > maxReliefF) {
+						maxReliefF = keyValue;
 					}
 
-					if (keyValue < minRFvlggvt) {
-						minRFvlggvt = keyValue;
+					if (keyValue < minReliefF) {
+						minReliefF = keyValue;
 					}
 				}
 
@@ -330,28 +330,28 @@ public class ECO6{
 
 					for (itrRFkey = ReliefValue.keySet().iterator(); itrRFkey
 							.hasNext();) {
-						double RFknumrical;
+						double energy;
 						Object RFkkey = itrRFkey.next();
 						// This normalization is inverted: the highest Relief-F score maps to 0 and
 						// the lowest to 1. For example, with max 0.4 and min 0, a score of 0.1
 						// becomes 0.75.
-						RFknumrical = (maxRFvlggvt - (Double) ReliefValue
+						energy = (maxReliefF - (Double) ReliefValue
 								.get(RFkkey))
-								/ (maxRFvlggvt - minRFvlggvt); // normalize this
+								/ (maxReliefF - minReliefF); // normalize this
 						// value to 0~1
 
-						ratioMapNorm.put(RFkkey, RFknumrical);
+						ratioMapNorm.put(RFkkey, energy);
 
-						double inpurA;
+						double rfScore;
 						if (rankAvgFct.containsKey(RFkkey))
-							inpurA = (Double) rankAvgFct.get(RFkkey);
+							rfScore = (Double) rankAvgFct.get(RFkkey);
 						else
-							inpurA = minRFrankavg; // attributes missing from the RF output get the minimum
+							rfScore = minRFrankavg; // attributes missing from the RF output get the minimum
 
          
                         // F = E - T*S. A larger F means an attribute is weaker on both measures,
                         // so those attributes are removed first.
-                        finalE.put(RFkkey, (RFknumrical - gammar[bb] * inpurA));
+                        finalE.put(RFkkey, (energy - gammar[bb] * rfScore));
 					}
 
 					// Keys are ordered by ascending F; keys with equal F values all stay.
@@ -401,13 +401,13 @@ public class ECO6{
 					NaiveBayes classifier = new NaiveBayes();
 					classifier.buildClassifier(finalRead);
 					
-					Evaluation Evaluation1 = new Evaluation(finalRead);
+					Evaluation evaluation = new Evaluation(finalRead);
 
 					// This is 5-fold cross-validation with fixed seed 1, so all three candidates
 					// are scored on the same folds.
-					Evaluation1.crossValidateModel(classifier, finalRead, 5,finalRead.getRandomNumberGenerator(1));
+					evaluation.crossValidateModel(classifier, finalRead, 5,finalRead.getRandomNumberGenerator(1));
 					
-					double acryv = Evaluation1.pctCorrect();
+					double acryv = evaluation.pctCorrect();
 
 					// compare whether current alpha have a better acry
 
@@ -643,8 +643,8 @@ public class ECO6{
 			FileWriter logAna2 = new FileWriter(analysisFileRE, true);
 			int rr = 1;
 
-			int RelieffRank = -1;
-			int polyRunRank = -1;
+			int x5Rank = -1;
+			int x10Rank = -1;
 
 			Object[] mapkey = removedgenes.toArray();
 			Object[] mapacry = removedperformance.toArray();
@@ -669,11 +669,11 @@ public class ECO6{
 						+ rf5 + "\t\t" + mapacry[stopNumber] + "\n");
 
 				if (thisss.equals("X5")) {
-					RelieffRank = rr;
+					x5Rank = rr;
 				}
 
 				if (thisss.equals("X10")) {
-					polyRunRank = rr;
+					x10Rank = rr;
 				}
 				rr++;
 			}
@@ -707,22 +707,22 @@ public class ECO6{
 						+ "\n");
 
 				if (thisss.equals("X5")) {
-					RelieffRank = rr;
+					x5Rank = rr;
 				}
 
 				if (thisss.equals("X10")) {
-					polyRunRank = rr;
+					x10Rank = rr;
 				}
 				rr++;
 			}
 
 			System.out.println("\nRank of functional attributes:");
-			System.out.println("X5 rank: " + RelieffRank);
-			System.out.println("X10 rank: " + polyRunRank);
+			System.out.println("X5 rank: " + x5Rank);
+			System.out.println("X10 rank: " + x10Rank);
 
 			logAna2.write("\nRank of functional attributes:\n");
-			logAna2.write("X5 rank: " + RelieffRank + "\n");
-			logAna2.write("X10 rank: " + polyRunRank + "\n");
+			logAna2.write("X5 rank: " + x5Rank + "\n");
+			logAna2.write("X10 rank: " + x10Rank + "\n");
 			logAna2.flush();
 			logAna2.close();
 		} catch (FileNotFoundException e) {
