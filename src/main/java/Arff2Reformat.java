@@ -103,13 +103,13 @@ public class Arff2Reformat extends Converter {
 			// Size of the data set.
 			int numcolumns = lineList.size(); // defined by the 1st line
 												// of the data set
-			int numrols = list2.size();
+			int numrows = list2.size();
 
 			// The column count comes from the first data row, so every row is cut to that width.
-			String resultArray2D[][] = new String[numrols][numcolumns];
+			String resultArray2D[][] = new String[numrows][numcolumns];
 
 			// store the data set into resultArray2D
-			for (int i = 0; i < numrols; i++) {
+			for (int i = 0; i < numrows; i++) {
 				for (int j = 0; j < numcolumns; j++) {
 					resultArray2D[i][j] = list2.get(i).get(j);
 				}

@@ -103,14 +103,14 @@ public class Reformat2Arff extends Converter {
                     // One attribute is written per header field, so the header must not have more
                     // fields than the first data row, or resource.get(i) fails.
                     bufferWriter.write("@ATTRIBUTE " + label.get(i) + " {");
-                    Object[] blankObj = resource.get(i);
-                    for (int j = 0; j < blankObj.length - 1; j++) {
+                    Object[] values = resource.get(i);
+                    for (int j = 0; j < values.length - 1; j++) {
                     
-                         bufferWriter.write(blankObj[j] + ",");
+                         bufferWriter.write(values[j] + ",");
                     }
                     // The last value is written without a trailing comma; an empty distinct set
                     // would throw here.
-                    bufferWriter.write(blankObj[blankObj.length - 1] + "");
+                    bufferWriter.write(values[values.length - 1] + "");
                     bufferWriter.write("} \n");
                 }
                 //print data
